@@ -1,0 +1,13 @@
+package droid.amusing.cross.moto.scenes;
+
+import org.cocos2d.layers.CCScene;
+import org.cocos2d.utils.CCBReader;
+
+public class MenuScene {
+	/**
+	 * Builds the whole scene from stickmenu.ccb, which must ship with the assets.
+	 */
+	public static CCScene create() {
+		return CCBReader.sceneWithNodeGraphFromFile("stickmenu.ccb");
+	}
+}
