@@ -66,7 +66,7 @@ public class Bike extends BaseLayer
 			changeAngVel+=6.28;
 		}
 		float angImpulse=changeAngVel/delta*getBody().getInertia();
-		getBody().applyAngularImpulse(angImpulse);
+		getBody().applyAngularImpulse(angImpulse, true);
 	}
 	private float spinSpeed;
 	/**
@@ -80,13 +80,13 @@ public class Bike extends BaseLayer
 		if (spinSpeed > -25.0F && !gameLayer.hitSudu) 
 		{
 			float angularImpulse2 = (-25.0F - spinSpeed) * rearTire.getInertia();
-			rearTire.applyAngularImpulse(angularImpulse2);
+			rearTire.applyAngularImpulse(angularImpulse2, true);
 
 		}
 		else if (spinSpeed>-50.0F)
 		{								
 			float angularImpulse3=(-50.0F-spinSpeed)/offScale * rearTire.getInertia();
-			rearTire.applyAngularImpulse(angularImpulse3);
+			rearTire.applyAngularImpulse(angularImpulse3, true);
 		} 
 		
 	}
@@ -105,7 +105,7 @@ public class Bike extends BaseLayer
 			if(levelLayer.tiltAngle==0)
 			{
 				float forceX=0.0f;
-				getBody().applyTorque(forceX);
+				getBody().applyTorque(forceX, true);
 			}
 			else
 			{
@@ -117,7 +117,7 @@ public class Bike extends BaseLayer
 			if(levelLayer.orientationFlag==0)
 			{
 				float forceX=0.0f;
-				getBody().applyTorque(forceX);
+				getBody().applyTorque(forceX, true);
 			}
 			else
 			{
@@ -138,7 +138,7 @@ public class Bike extends BaseLayer
 			else
 			{
 				float forceX=0.0f;
-				getBody().applyTorque(forceX);
+				getBody().applyTorque(forceX, true);
 			}
 		}
 		// The flag is consumed here, so each contact report gives one boost.

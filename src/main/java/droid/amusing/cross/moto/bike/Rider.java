@@ -32,7 +32,7 @@ import org.cocos2d.opengl.CCTexture2D;
  * Rider drawn as one middle sprite welded to the bike; on ejection the welds are removed and the
  * separate skeleton sprites are shown instead.
  */
-public class Rider extends ControllableNode {
+public class Rider extends BaseLayer {
   
   private World world;
   private GameLayer layer;
@@ -477,7 +477,7 @@ public class Rider extends ControllableNode {
    * Called by the delayed action set up in update; the argument is unused.
    */
   public void ccsrestart(Object obj) {
-    Settings.GameFlow.restart();
+    Settings.callback.pause();
   }
   
   /**
