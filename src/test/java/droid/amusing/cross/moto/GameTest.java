@@ -1,0 +1,181 @@
+package droid.amusing.cross.moto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.badlogic.gdx.physics.box2d.World;
+
+import org.cocos2d.layers.CCScene;
+import org.cocos2d.opengl.CCBitmapFontAtlas;
+import org.junit.Test;
+
+import droid.amsing.cross.moto.R;
+import droid.amusing.cross.moto.bike.Bike;
+import droid.amusing.cross.moto.layers.BackgroundLayer;
+import droid.amusing.cross.moto.layers.ControlLayer;
+import droid.amusing.cross.moto.layers.FarBackgroundLayer;
+import droid.amusing.cross.moto.layers.GameLayer;
+import droid.amusing.cross.moto.layers.HudLayer;
+import droid.amusing.cross.moto.layers.NearBackgroundLayer;
+import droid.amusing.cross.moto.layers.PauseMenuLayer;
+import droid.amusing.cross.moto.managers.PrefsManager;
+import droid.amusing.cross.moto.managers.StageManager;
+import droid.amusing.cross.moto.scenes.GameScene;
+
+public class GameTest extends Harness {
+    private GameScene scene;
+    private GameLayer game;
+    private Bike bike;
+
+    private void play(int controlMode) {
+        PrefsManager.getInstance().putValue("motor_conftrol", controlMode);
+        StageManager.levelIndex = 3;
+        StageManager.getInstance().loadScene(2);
+        frames(20);
+        scene = (GameScene) running();
+        game = (GameLayer) child(scene, 2);
+        bike = (Bike) field(game, "player");
+    }
+
+    /** A static box of group 0 under the given body, as a level's ground would be. */
+    private static void groundUnder(Body body) {
+        World world = body.getWorld();
+        BodyDef def = new BodyDef();
+        def.position.set(body.getPosition().x, body.getPosition().y - 0.5f);
+        PolygonShape shape = new PolygonShape();
+        shape.setAsBox(0.3f, 0.1f);
+        world.createBody(def).createFixture(shape, 0);
+        shape.dispose();
+    }
+
+    /** Moves the rear tyre away from the rider and lands it on ground of its own. */
+    private void landRearTire() {
+        bike.getRearTire().setTransform(10, 0, 0);
+        groundUnder(bike.getRearTire());
+        frames(1000);
+        assertTrue(game.hasStarted());
+    }
+
+    private String timer() {
+        return ((CCBitmapFontAtlas) child(scene.hudLayer, 0)).getString();
+    }
+
+    @Test
+    public void levelRunsInAStepingWorldWithParallaxAndTimer() {
+        play(0);
+        Class<?>[] order = { BackgroundLayer.class, FarBackgroundLayer.class, GameLayer.class,
+                NearBackgroundLayer.class, HudLayer.class, ControlLayer.class };
+        for (int i = 0; i < order.length; i++) assertSame(order[i], child(scene, i).getClass());
+        float y = bike.getBody().getPosition().y;
+        frames(500);
+        assertTrue(bike.getBody().getPosition().y < y - 0.5f);
+        assertEquals(bike.getBody().getPosition().y * 56, bike.getBodyPosition().b, 0.01);
+        assertTrue(game.vehicle.getTorsoBody().getPosition().y < -0.5f);
+        game.stop();
+        game.setPosition(-400, -50);
+        frames(20);
+        assertEquals(-140, child(child(scene, 1), 0).getPosition().a, 0.01);
+        assertEquals(-400, child(child(scene, 3), 0).getPosition().a, 0.01);
+        assertEquals(-50 + 480 * 0.11f, child(child(scene, 3), 0).getPosition().b, 0.01);
+        assertTrue(timer().startsWith("00:00.5"));
+    }
+
+    @Test
+    public void throttleBrakeJumpAndLeanDriveTheBike() {
+        play(2);
+        GameLayer.orientationFlag = 0;
+        touch(android.view.MotionEvent.ACTION_DOWN, 0, 780, 100);
+        frames(100);
+        assertEquals(0, bike.getBody().getAngularVelocity(), 0.001);
+        touch(android.view.MotionEvent.ACTION_UP, 0, 780, 100);
+        landRearTire();
+        touch(android.view.MotionEvent.ACTION_DOWN, 0, 780, 100);
+        frames(100);
+        assertEquals(-2, bike.getBody().getAngularVelocity(), 0.05);
+        touch(android.view.MotionEvent.ACTION_UP, 0, 780, 100);
+
+        touch(android.view.MotionEvent.ACTION_DOWN, 0, 50, 100);
+        frames(100);
+        float spin = bike.getRearTire().getAngularVelocity();
+        assertTrue(spin < -24.9f && spin > -50);
+        touch(android.view.MotionEvent.ACTION_UP, 0, 50, 100);
+        bike.getFrontTire().setAngularVelocity(5);
+        touch(android.view.MotionEvent.ACTION_DOWN, 0, 50, 400);
+        frames(20);
+        assertEquals(0, bike.getRearTire().getAngularVelocity(), 0);
+        assertEquals(0, bike.getFrontTire().getAngularVelocity(), 0);
+        touch(android.view.MotionEvent.ACTION_UP, 0, 50, 400);
+
+        assertEquals(1, game.jumpState);
+        tap(740, 50);
+        assertTrue(game.getTerrain().hitTiao);
+        frames(17);
+        assertEquals(1, bike.getBody().getLinearVelocity().x, 0.01);
+        assertEquals(25, bike.getBody().getLinearVelocity().y, 0.5);
+        assertEquals(0, game.jumpState);
+        tap(740, 50);
+        assertFalse(game.getTerrain().hitTiao);
+    }
+
+    @Test
+    public void torsoHittingGroundThrowsTheRiderAndRestarts() {
+        play(0);
+        int joints = game.vehicle.getTorsoBody().getWorld().getJointCount();
+        groundUnder(game.vehicle.getTorsoBody());
+        frames(1000);
+        assertFalse(scene.hudLayer.isVisible());
+        assertTrue(game.vehicle.isEjected());
+        assertEquals(joints - 4, game.vehicle.getTorsoBody().getWorld().getJointCount());
+        assertTrue(game.vehicle.getTorsoSprite().isVisible());
+        assertFalse(((org.cocos2d.e.i) field(game.vehicle, "middleSprite")).isVisible());
+        assertTrue(sounds().wasResourcePlayed(R.raw.pain_1) || sounds().wasResourcePlayed(R.raw.pain_2)
+                || sounds().wasResourcePlayed(R.raw.pain_3));
+        frames(3500);
+        assertSame(scene, running());
+        frames(1000);
+        assertTrue(running() instanceof GameScene);
+        assertNotSame(scene, running());
+    }
+
+    @Test
+    public void hudTimerPauseContinueRestartAndExit() {
+        play(0);
+        frames(1500);
+        assertTrue(timer().matches("00:01\\.[45]\\d"));
+        tap(75, 450);
+        assertTrue(game.isStopped());
+        assertTrue(child(scene.hudLayer, 2) instanceof PauseMenuLayer);
+        String paused = timer();
+        frames(500);
+        assertEquals(paused, timer());
+        tap(400, 210);
+        assertFalse(game.isStopped());
+        assertEquals(2, scene.hudLayer.getChildren().size());
+        frames(500);
+        assertFalse(paused.equals(timer()));
+
+        scene.hudLayer.update(3590);
+        assertTrue(timer().matches("59:5\\d\\.\\d\\d"));
+        scene.hudLayer.update(10);
+        assertEquals("> 1h", timer());
+
+        tap(725, 450);
+        assertTrue(child(scene, 6) instanceof org.cocos2d.e.i);
+        frames(400);
+        assertSame(scene, running());
+        frames(200);
+        assertNotSame(scene, running());
+        play(0);
+        tap(75, 450);
+        tap(400, 307);
+        frames(20);
+        assertFalse(running() instanceof GameScene);
+        assertEquals(0, StageManager.currentStage);
+    }
+}

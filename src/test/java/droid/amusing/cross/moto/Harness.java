@@ -1,0 +1,95 @@
+package droid.amusing.cross.moto;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.SoundPool;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.cocos2d.layers.CCScene;
+import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.nodes.CCNode;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSoundPool;
+
+import droid.amusing.cross.moto.layers.GameLayer;
+import droid.amusing.cross.moto.managers.StageManager;
+
+/** Starts the game's Activity for each test and drives its frames, touches and sounds. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class Harness {
+    protected ActivityController<MXMayhemLiteActivity> controller;
+    protected MXMayhemLiteActivity activity;
+
+    @Before
+    public void startActivity() {
+        GameLayer.tiltAngle = 0;
+        GameLayer.orientationFlag = 0;
+        GameLayer.contactFlag = 0;
+        StageManager.levelIndex = 1;
+        controller = Robolectric.buildActivity(MXMayhemLiteActivity.class).setup();
+        activity = controller.get();
+        sounds().clearPlayed();
+    }
+
+    protected static void frames(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected static CCScene running() {
+        return CCDirector.sharedDirector().getRunningScene();
+    }
+
+    protected static CCNode child(CCNode node, int index) {
+        return (CCNode) node.getChildren().get(index);
+    }
+
+    protected static ShadowSoundPool sounds() {
+        return shadowOf((SoundPool) field(org.cocos2d.h.a.a(), "pool"));
+    }
+
+    /** Reads a private field, for the game's parts that nothing outside them hands out. */
+    protected static Object field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException ex) {
+            throw new AssertionError(ex);
+        }
+    }
+
+    /** A touch on the game view in screen pixels; points are x, y pairs, one per finger. */
+    protected void touch(int action, int index, float... points) {
+        int count = points.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = points[2 * i];
+            coords[i].y = points[2 * i + 1];
+        }
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action | (index << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+        View glView = ((ViewGroup) activity.adContainer.getParent()).getChildAt(0);
+        glView.dispatchTouchEvent(event);
+    }
+
+    protected void tap(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, 0, x, y);
+        touch(MotionEvent.ACTION_UP, 0, x, y);
+    }
+}
