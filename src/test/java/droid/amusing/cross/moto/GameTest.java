@@ -6,17 +6,12 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.physics.box2d.Body;
-import com.badlogic.gdx.physics.box2d.BodyDef;
-import com.badlogic.gdx.physics.box2d.PolygonShape;
-import com.badlogic.gdx.physics.box2d.World;
+import android.view.MotionEvent;
 
-import org.cocos2d.layers.CCScene;
 import org.cocos2d.opengl.CCBitmapFontAtlas;
 import org.junit.Test;
 
 import droid.amsing.cross.moto.R;
-import droid.amusing.cross.moto.bike.Bike;
 import droid.amusing.cross.moto.layers.BackgroundLayer;
 import droid.amusing.cross.moto.layers.ControlLayer;
 import droid.amusing.cross.moto.layers.FarBackgroundLayer;
@@ -24,50 +19,16 @@ import droid.amusing.cross.moto.layers.GameLayer;
 import droid.amusing.cross.moto.layers.HudLayer;
 import droid.amusing.cross.moto.layers.NearBackgroundLayer;
 import droid.amusing.cross.moto.layers.PauseMenuLayer;
-import droid.amusing.cross.moto.managers.PrefsManager;
 import droid.amusing.cross.moto.managers.StageManager;
 import droid.amusing.cross.moto.scenes.GameScene;
 
 public class GameTest extends Harness {
-    private GameScene scene;
-    private GameLayer game;
-    private Bike bike;
-
-    private void play(int controlMode) {
-        PrefsManager.getInstance().putValue("motor_conftrol", controlMode);
-        StageManager.levelIndex = 3;
-        StageManager.getInstance().loadScene(2);
-        frames(20);
-        scene = (GameScene) running();
-        game = (GameLayer) child(scene, 2);
-        bike = (Bike) field(game, "player");
-    }
-
-    /** A static box of group 0 under the given body, as a level's ground would be. */
-    private static void groundUnder(Body body) {
-        World world = body.getWorld();
-        BodyDef def = new BodyDef();
-        def.position.set(body.getPosition().x, body.getPosition().y - 0.5f);
-        PolygonShape shape = new PolygonShape();
-        shape.setAsBox(0.3f, 0.1f);
-        world.createBody(def).createFixture(shape, 0);
-        shape.dispose();
-    }
-
-    /** Moves the rear tyre away from the rider and lands it on ground of its own. */
-    private void landRearTire() {
-        bike.getRearTire().setTransform(10, 0, 0);
-        groundUnder(bike.getRearTire());
-        frames(1000);
-        assertTrue(game.hasStarted());
-    }
-
     private String timer() {
         return ((CCBitmapFontAtlas) child(scene.hudLayer, 0)).getString();
     }
 
     @Test
-    public void levelRunsInAStepingWorldWithParallaxAndTimer() {
+    public void levelRunsInASteppingWorldWithParallaxAndTimer() {
         play(0);
         Class<?>[] order = { BackgroundLayer.class, FarBackgroundLayer.class, GameLayer.class,
                 NearBackgroundLayer.class, HudLayer.class, ControlLayer.class };
@@ -90,27 +51,27 @@ public class GameTest extends Harness {
     public void throttleBrakeJumpAndLeanDriveTheBike() {
         play(2);
         GameLayer.orientationFlag = 0;
-        touch(android.view.MotionEvent.ACTION_DOWN, 0, 780, 100);
+        touch(MotionEvent.ACTION_DOWN, 0, 780, 100);
         frames(100);
         assertEquals(0, bike.getBody().getAngularVelocity(), 0.001);
-        touch(android.view.MotionEvent.ACTION_UP, 0, 780, 100);
+        touch(MotionEvent.ACTION_UP, 0, 780, 100);
         landRearTire();
-        touch(android.view.MotionEvent.ACTION_DOWN, 0, 780, 100);
+        touch(MotionEvent.ACTION_DOWN, 0, 780, 100);
         frames(100);
         assertEquals(-2, bike.getBody().getAngularVelocity(), 0.05);
-        touch(android.view.MotionEvent.ACTION_UP, 0, 780, 100);
+        touch(MotionEvent.ACTION_UP, 0, 780, 100);
 
-        touch(android.view.MotionEvent.ACTION_DOWN, 0, 50, 100);
+        touch(MotionEvent.ACTION_DOWN, 0, 50, 100);
         frames(100);
         float spin = bike.getRearTire().getAngularVelocity();
         assertTrue(spin < -24.9f && spin > -50);
-        touch(android.view.MotionEvent.ACTION_UP, 0, 50, 100);
+        touch(MotionEvent.ACTION_UP, 0, 50, 100);
         bike.getFrontTire().setAngularVelocity(5);
-        touch(android.view.MotionEvent.ACTION_DOWN, 0, 50, 400);
+        touch(MotionEvent.ACTION_DOWN, 0, 50, 400);
         frames(20);
         assertEquals(0, bike.getRearTire().getAngularVelocity(), 0);
         assertEquals(0, bike.getFrontTire().getAngularVelocity(), 0);
-        touch(android.view.MotionEvent.ACTION_UP, 0, 50, 400);
+        touch(MotionEvent.ACTION_UP, 0, 50, 400);
 
         assertEquals(1, game.jumpState);
         tap(740, 50);

@@ -1,5 +1,6 @@
 package droid.amusing.cross.moto;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.SoundPool;
@@ -8,6 +9,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.badlogic.gdx.physics.box2d.World;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -22,14 +28,50 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSoundPool;
 
+import droid.amusing.cross.moto.bike.Bike;
 import droid.amusing.cross.moto.layers.GameLayer;
+import droid.amusing.cross.moto.managers.PrefsManager;
 import droid.amusing.cross.moto.managers.StageManager;
+import droid.amusing.cross.moto.scenes.GameScene;
 
 /** Starts the game's Activity for each test and drives its frames, touches and sounds. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class Harness {
     protected ActivityController<MXMayhemLiteActivity> controller;
     protected MXMayhemLiteActivity activity;
+
+    protected GameScene scene;
+    protected GameLayer game;
+    protected Bike bike;
+
+    protected void play(int controlMode) {
+        PrefsManager.getInstance().putValue("motor_conftrol", controlMode);
+        StageManager.levelIndex = 3;
+        StageManager.getInstance().loadScene(2);
+        frames(20);
+        scene = (GameScene) running();
+        game = (GameLayer) child(scene, 2);
+        bike = (Bike) field(game, "player");
+    }
+
+    /** A static box of group 0 under the given body, as a level's ground would be. */
+    protected static void groundUnder(Body body) {
+        World world = body.getWorld();
+        BodyDef def = new BodyDef();
+        def.position.set(body.getPosition().x, body.getPosition().y - 0.5f);
+        PolygonShape shape = new PolygonShape();
+        shape.setAsBox(0.3f, 0.1f);
+        world.createBody(def).createFixture(shape, 0);
+        shape.dispose();
+    }
+
+    /** Moves the rear tyre away from the rider and lands it on ground of its own. */
+    protected void landRearTire() {
+        bike.getRearTire().setTransform(10, 0, 0);
+        groundUnder(bike.getRearTire());
+        frames(1000);
+        assertTrue(game.hasStarted());
+    }
 
     @Before
     public void startActivity() {

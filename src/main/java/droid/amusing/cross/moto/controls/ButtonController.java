@@ -128,12 +128,12 @@ public class ButtonController extends LayerController {
             if (brakeArea.a(x, y)) {
                 press(ControlType.Brake, 0);
                 fadeOutHints();
-                activePointerId = count;
+                if (activePointerId == -1) activePointerId = count;
             } else if (throttleArea.a(x, y)) {
                 // SpeedUp is pressed with degree 10 and Brake with degree 0.
                 press(ControlType.SpeedUp, 10);
                 fadeOutHints();
-                activePointerId = count;
+                if (activePointerId == -1) activePointerId = count;
                 return true;
             }
         } else {
@@ -148,7 +148,7 @@ public class ButtonController extends LayerController {
                     fadeOutHints();
                 }
 
-                activePointerId = count;
+                if (activePointerId == -1) activePointerId = count;
                 return true;
             }
         }

@@ -64,8 +64,9 @@ public class TiltControl extends ControlBase {
 			{
 				press(ControlType.TiltBack, 10);
 			}
-			// Stores the action index, and -1 means no press is active.
-			activePointerId = pIndex;
+			// Stores the action index of the finger that pressed, and -1 means no press is active;
+			// a finger whose press was ignored does not release.
+			if (activePointerId == -1) activePointerId = pIndex;
 			return true;
 		}
 		return super.onTouchBegan(event);

@@ -1,0 +1,114 @@
+package droid.amusing.cross.moto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.view.MotionEvent;
+
+import org.cocos2d.nodes.CCNode;
+import org.junit.Test;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+import droid.amusing.cross.moto.common.Settings;
+import droid.amusing.cross.moto.controls.ControlType;
+import droid.amusing.cross.moto.layers.GameLayer;
+
+public class ControlsTest extends Harness {
+    private static boolean pressed(ControlType control) {
+        return Settings.callback.isPressed(control);
+    }
+
+    private void roll(ShadowSensorManager sensors, Sensor sensor, float degrees) {
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensor).setValues(new float[] { 0, 0, degrees }).build());
+    }
+
+    @Test
+    public void tiltModeLeansByRollAfterTheFirstLandingAndThrottlesOnTheRight() {
+        ShadowSensorManager sensors = shadowOf((SensorManager) activity.getSystemService(Context.SENSOR_SERVICE));
+        Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
+        sensors.addSensor(orientation);
+        play(0);
+        roll(sensors, orientation, -10);
+        assertEquals(0, GameLayer.tiltAngle);
+        landRearTire();
+        roll(sensors, orientation, -10);
+        assertEquals(3, GameLayer.tiltAngle);
+        frames(300);
+        assertEquals(-0.75f, bike.getBody().getAngularVelocity(), 0.05);
+        assertSame(org.cocos2d.e.m.a().a("rider_front_3.png"),
+                ((org.cocos2d.e.i) field(game.vehicle, "middleSprite")).getDisplayFrame());
+        roll(sensors, orientation, -13);
+        assertEquals(3, GameLayer.tiltAngle);
+        roll(sensors, orientation, 3);
+        assertEquals(0, GameLayer.tiltAngle);
+        roll(sensors, orientation, 40);
+        assertEquals(-9, GameLayer.tiltAngle);
+
+        CCNode help = child(child(scene, 5), 0);
+        touch(MotionEvent.ACTION_DOWN, 0, 700, 240);
+        assertTrue(pressed(ControlType.SpeedUp));
+        frames(1100);
+        assertEquals(0, help.getOpacity());
+        touch(MotionEvent.ACTION_POINTER_DOWN, 1, 700, 240, 100, 240);
+        assertFalse(pressed(ControlType.Brake));
+        touch(MotionEvent.ACTION_POINTER_UP, 1, 700, 240, 100, 240);
+        assertTrue(pressed(ControlType.SpeedUp));
+        touch(MotionEvent.ACTION_UP, 0, 700, 240);
+        assertFalse(pressed(ControlType.SpeedUp));
+        touch(MotionEvent.ACTION_DOWN, 0, 100, 240);
+        assertTrue(pressed(ControlType.Brake));
+    }
+
+    @Test
+    public void analogModeStepsByWholeBlocksAndLeftColumnThrottlesOrBrakes() {
+        play(1);
+        touch(MotionEvent.ACTION_DOWN, 0, 760, 240);
+        touch(MotionEvent.ACTION_MOVE, 0, 760, 185);
+        assertEquals(2, GameLayer.orientationFlag);
+        touch(MotionEvent.ACTION_MOVE, 0, 760, 440);
+        assertEquals(-9, GameLayer.orientationFlag);
+        touch(MotionEvent.ACTION_MOVE, 0, 760, 210);
+        assertEquals(0, GameLayer.orientationFlag);
+        touch(MotionEvent.ACTION_MOVE, 0, 760, 100);
+        assertEquals(7, GameLayer.orientationFlag);
+        touch(MotionEvent.ACTION_UP, 0, 760, 100);
+        assertEquals(0, GameLayer.orientationFlag);
+
+        touch(MotionEvent.ACTION_DOWN, 0, 50, 100);
+        assertTrue(pressed(ControlType.SpeedUp));
+        touch(MotionEvent.ACTION_UP, 0, 50, 100);
+        touch(MotionEvent.ACTION_DOWN, 0, 50, 400);
+        assertTrue(pressed(ControlType.Brake));
+        assertFalse(pressed(ControlType.SpeedUp));
+    }
+
+    @Test
+    public void leanButtonsKeepTheFirstPressUntilItsOwnFingerLifts() {
+        play(2);
+        touch(MotionEvent.ACTION_DOWN, 0, 780, 100);
+        assertTrue(pressed(ControlType.TiltFore));
+        assertEquals(10, Settings.callback.getDegree(ControlType.TiltFore));
+        touch(MotionEvent.ACTION_POINTER_DOWN, 1, 780, 100, 780, 400);
+        assertFalse(pressed(ControlType.TiltBack));
+        touch(MotionEvent.ACTION_POINTER_UP, 1, 780, 100, 780, 400);
+        assertTrue(pressed(ControlType.TiltFore));
+        touch(MotionEvent.ACTION_POINTER_DOWN, 1, 780, 100, 50, 100);
+        assertTrue(pressed(ControlType.SpeedUp));
+        touch(MotionEvent.ACTION_POINTER_UP, 1, 780, 100, 50, 100);
+        assertFalse(pressed(ControlType.SpeedUp));
+        assertTrue(pressed(ControlType.TiltFore));
+        touch(MotionEvent.ACTION_UP, 0, 780, 100);
+        assertFalse(pressed(ControlType.TiltFore));
+        touch(MotionEvent.ACTION_DOWN, 0, 780, 400);
+        assertTrue(pressed(ControlType.TiltBack));
+    }
+}
