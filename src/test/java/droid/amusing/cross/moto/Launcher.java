@@ -14,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import droid.amusing.cross.moto.managers.StageManager;
+
 /**
  * Starts the game: runs the main Activity in Robolectric on an 800x480 landscape screen, lets two
  * seconds of frames run and prints what runs. Not named like a test, so only -Dtest=Launcher runs
@@ -31,8 +33,10 @@ public class Launcher {
         scene.schedule(delta -> frames++);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         int[] rules = ((RelativeLayout.LayoutParams) activity.adContainer.getLayoutParams()).getRules();
-        System.out.println("running scene: " + CCDirector.sharedDirector().getRunningScene().getClass().getName()
-                + " (" + CCDirector.sharedDirector().f().width + "x" + CCDirector.sharedDirector().f().height + ")");
+        String[] stages = { "menu", "land", "game", "how to play", "options", "show land" };
+        System.out.println("running scene: " + stages[StageManager.currentStage] + " scene ("
+                + CCDirector.sharedDirector().getRunningScene().getClass().getName() + ") at "
+                + CCDirector.sharedDirector().f().width + "x" + CCDirector.sharedDirector().f().height);
         System.out.println("frames in 2 s: " + frames);
         System.out.println("banner container: at (" + activity.adContainer.getLeft() + ", " + activity.adContainer.getTop()
                 + ") size " + activity.adContainer.getWidth() + "x" + activity.adContainer.getHeight()
