@@ -9,10 +9,12 @@ import static org.junit.Assert.assertTrue;
 import android.view.MotionEvent;
 
 import org.cocos2d.opengl.CCBitmapFontAtlas;
+import org.cocos2d.types.CGRect;
 import org.junit.Test;
 
 import droid.amsing.cross.moto.R;
 import droid.amusing.cross.moto.layers.BackgroundLayer;
+import droid.amusing.cross.moto.layers.CameraAction;
 import droid.amusing.cross.moto.layers.ControlLayer;
 import droid.amusing.cross.moto.layers.FarBackgroundLayer;
 import droid.amusing.cross.moto.layers.GameLayer;
@@ -45,6 +47,26 @@ public class GameTest extends Harness {
         assertEquals(-400, child(child(scene, 3), 0).getPosition().a, 0.01);
         assertEquals(-50 + 480 * 0.11f, child(child(scene, 3), 0).getPosition().b, 0.01);
         assertTrue(timer().startsWith("00:00.5"));
+    }
+
+    private void follow(org.cocos2d.e.i followed, float x, float y, float layerX, float layerY) {
+        followed.setPosition(x, y);
+        frames(20);
+        assertEquals(layerX, game.getPosition().a, 0.01);
+        assertEquals(layerY, game.getPosition().b, 0.01);
+    }
+
+    @Test
+    public void cameraCentresTheFollowedSpriteWithinTheWorldUntilStopped() {
+        play(0);
+        game.stop();
+        org.cocos2d.e.i followed = org.cocos2d.e.i.b("middle.png");
+        game.runAction(CameraAction.create(CGRect.make(0, 0, 3000, 960), followed, 1, game));
+        follow(followed, 1000, 300, -600, -60);
+        follow(followed, 2900, 900, -2200, -480);
+        follow(followed, 100, 100, 0, 0);
+        game.stop();
+        follow(followed, 1000, 300, 0, 0);
     }
 
     @Test
