@@ -69,7 +69,9 @@ public class ScreensTest extends Harness {
         assertEquals(3, clicks());
 
         menu.ccsmoregame(null);
-        assertEquals(Intent.ACTION_VIEW, started().getAction());
+        Intent market = started();
+        assertEquals(Intent.ACTION_VIEW, market.getAction());
+        assertEquals(Settings.marketSearchUrl, market.getDataString());
         menu.ccsshare(null);
         Intent chooser = started();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
