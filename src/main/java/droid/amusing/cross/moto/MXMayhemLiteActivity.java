@@ -127,10 +127,10 @@ public class MXMayhemLiteActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-			// Shows the quit prompt on the UI thread. The key is still passed on to the superclass
-			// afterwards.
+			// Shows the quit prompt on the UI thread and keeps the key from the superclass, which
+			// would finish the activity whatever the answer.
 			runOnUiThread(new QuitRunnable(this));
-			break;
+			return true;
 		}
 
 		return super.onKeyDown(keyCode, event);
