@@ -8,6 +8,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.physics.box2d.Body;
+
+import java.util.List;
+
 import org.cocos2d.opengl.CCBitmapFontAtlas;
 import org.cocos2d.types.CGRect;
 import org.junit.Test;
@@ -77,7 +81,11 @@ public class GameTest extends Harness {
         frames(100);
         assertEquals(0, bike.getBody().getAngularVelocity(), 0.001);
         touch(MotionEvent.ACTION_UP, 0, 780, 100);
-        landRearTire();
+        Body pole = landRearTire();
+        ((List<Object>) field(game.getTerrain(), "zhuanganList")).add(new org.cocos2d.c.a.l(pole));
+        bike.getRearTire().setAwake(true);
+        frames(400);
+        assertFalse(((List<?>) field(game.getTerrain(), "activeEffects")).contains(null));
         touch(MotionEvent.ACTION_DOWN, 0, 780, 100);
         frames(100);
         assertEquals(-2, bike.getBody().getAngularVelocity(), 0.05);

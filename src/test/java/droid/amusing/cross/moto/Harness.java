@@ -55,22 +55,25 @@ public abstract class Harness {
     }
 
     /** A static box of group 0 under the given body, as a level's ground would be. */
-    protected static void groundUnder(Body body) {
+    protected static Body groundUnder(Body body) {
         World world = body.getWorld();
         BodyDef def = new BodyDef();
         def.position.set(body.getPosition().x, body.getPosition().y - 0.5f);
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(0.3f, 0.1f);
-        world.createBody(def).createFixture(shape, 0);
+        Body ground = world.createBody(def);
+        ground.createFixture(shape, 0);
         shape.dispose();
+        return ground;
     }
 
     /** Moves the rear tyre away from the rider and lands it on ground of its own. */
-    protected void landRearTire() {
+    protected Body landRearTire() {
         bike.getRearTire().setTransform(10, 0, 0);
-        groundUnder(bike.getRearTire());
+        Body ground = groundUnder(bike.getRearTire());
         frames(1000);
         assertTrue(game.hasStarted());
+        return ground;
     }
 
     @Before
@@ -113,12 +116,17 @@ public abstract class Harness {
 
     /** A touch on the game view in screen pixels; points are x, y pairs, one per finger. */
     protected void touch(int action, int index, float... points) {
+        touch(action, index, null, points);
+    }
+
+    /** As above with the fingers' pointer ids, which stay while other fingers lift. */
+    protected void touch(int action, int index, int[] ids, float... points) {
         int count = points.length / 2;
         MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
         for (int i = 0; i < count; i++) {
             properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
+            properties[i].id = ids == null ? i : ids[i];
             coords[i] = new MotionEvent.PointerCoords();
             coords[i].x = points[2 * i];
             coords[i].y = points[2 * i + 1];

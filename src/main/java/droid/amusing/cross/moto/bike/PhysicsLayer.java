@@ -245,9 +245,9 @@ public class PhysicsLayer extends BaseLayer
 			if(hitByGroupOneA || hitByGroupOneB)
 			{
 				// The item gets velocity (5, 20) at once. Its removal and effect wait for
-				// spawnEffects.
+				// spawnEffects, which takes it once however many steps the contact lasts.
 				zhuanganBody.setLinearVelocity(5.0F, 20);
-				triggeredList.add(zhuangan);
+				if (!triggeredList.contains(zhuangan)) triggeredList.add(zhuangan);
 			}
 		}
 	}
