@@ -26,6 +26,10 @@ public class ControlsTest extends Harness {
         return Settings.callback.isPressed(control);
     }
 
+    private void assertLean(String frame) {
+        assertSame(org.cocos2d.e.m.a().a(frame), ((org.cocos2d.e.i) field(game.vehicle, "middleSprite")).getDisplayFrame());
+    }
+
     private void roll(ShadowSensorManager sensors, Sensor sensor, float degrees) {
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(sensor).setValues(new float[] { 0, 0, degrees }).build());
@@ -44,8 +48,7 @@ public class ControlsTest extends Harness {
         assertEquals(3, GameLayer.tiltAngle);
         frames(300);
         assertEquals(-0.75f, bike.getBody().getAngularVelocity(), 0.05);
-        assertSame(org.cocos2d.e.m.a().a("rider_front_3.png"),
-                ((org.cocos2d.e.i) field(game.vehicle, "middleSprite")).getDisplayFrame());
+        assertLean("rider_front_3.png");
         roll(sensors, orientation, -13);
         assertEquals(3, GameLayer.tiltAngle);
         roll(sensors, orientation, 3);
@@ -80,8 +83,30 @@ public class ControlsTest extends Harness {
         assertEquals(0, GameLayer.orientationFlag);
         touch(MotionEvent.ACTION_MOVE, 0, 760, 100);
         assertEquals(7, GameLayer.orientationFlag);
+        frames(600);
+        touch(MotionEvent.ACTION_MOVE, 0, 760, 180);
+        frames(600);
+        assertLean("rider_front_3.png");
+        touch(MotionEvent.ACTION_MOVE, 0, 760, 440);
+        assertFalse(((org.cocos2d.e.i[]) field(field(child(scene, 5), "primaryController"), "upBlocks"))[0].isVisible());
+        frames(30);
+        assertLean("rider_front_2.png");
+        frames(600);
+        touch(MotionEvent.ACTION_MOVE, 0, 760, 340);
+        frames(600);
+        assertLean("rider_back_5.png");
+        touch(MotionEvent.ACTION_MOVE, 0, 760, 100);
+        frames(30);
+        assertLean("rider_back_4.png");
+        touch(MotionEvent.ACTION_POINTER_DOWN, 1, 760, 100, 50, 100);
+        touch(MotionEvent.ACTION_POINTER_UP, 1, 760, 100, 50, 100);
+        assertEquals(7, GameLayer.orientationFlag);
         touch(MotionEvent.ACTION_UP, 0, 760, 100);
         assertEquals(0, GameLayer.orientationFlag);
+        touch(MotionEvent.ACTION_DOWN, 0, 760, 100);
+        touch(MotionEvent.ACTION_MOVE, 0, 760, 100);
+        assertEquals(7, GameLayer.orientationFlag);
+        touch(MotionEvent.ACTION_UP, 0, 760, 100);
 
         touch(MotionEvent.ACTION_DOWN, 0, 50, 100);
         assertTrue(pressed(ControlType.SpeedUp));
@@ -110,5 +135,26 @@ public class ControlsTest extends Harness {
         assertFalse(pressed(ControlType.TiltFore));
         touch(MotionEvent.ACTION_DOWN, 0, 780, 400);
         assertTrue(pressed(ControlType.TiltBack));
+        touch(MotionEvent.ACTION_UP, 0, 780, 400);
+
+        // The lean area is as wide as the drawn rects: 100 scaled by 238 / 200.
+        touch(MotionEvent.ACTION_DOWN, 0, 670, 100);
+        assertFalse(pressed(ControlType.TiltFore));
+        touch(MotionEvent.ACTION_UP, 0, 670, 100);
+
+        // When the first finger lifts, the second one keeps its id but moves to index 0.
+        int[] both = { 0, 1 }, second = { 1 };
+        touch(MotionEvent.ACTION_DOWN, 0, 50, 100);
+        touch(MotionEvent.ACTION_POINTER_DOWN, 1, both, 50, 100, 780, 100);
+        touch(MotionEvent.ACTION_POINTER_UP, 0, both, 50, 100, 780, 100);
+        assertTrue(pressed(ControlType.TiltFore));
+        touch(MotionEvent.ACTION_UP, 0, second, 780, 100);
+        assertFalse(pressed(ControlType.TiltFore));
+        touch(MotionEvent.ACTION_DOWN, 0, 780, 100);
+        touch(MotionEvent.ACTION_POINTER_DOWN, 1, both, 780, 100, 50, 100);
+        touch(MotionEvent.ACTION_POINTER_UP, 0, both, 780, 100, 50, 100);
+        assertTrue(pressed(ControlType.SpeedUp));
+        touch(MotionEvent.ACTION_UP, 0, second, 50, 100);
+        assertFalse(pressed(ControlType.SpeedUp));
     }
 }

@@ -335,10 +335,10 @@ public class Rider extends BaseLayer {
       // Stops any lean still playing so two animations never drive the sprite at once.
       middleSprite.stopAllActions();
       tmpInnerArrayList = new ArrayList();
-      // From -3 to 2 this plays back frames 3, 2, 1, then front frames 0, 1.
+      // From -3 to 2 this plays back frames 1, 0, then front frames 0, 1.
       if (rakeIndex < 0) { // Reset from backward.
         // backward rake frames
-        for (int i = Math.abs(rakeIndex); i > 0; i--) {
+        for (int i = Math.abs(rakeIndex) - 2; i >= 0; i--) {
           tmpInnerArrayList.add(backFrames.get(i));
         }
         // forward rake frames
@@ -350,7 +350,7 @@ public class Rider extends BaseLayer {
           tmpInnerArrayList.add(frontFrames.get(i));
         }
       } else {
-        for (int i = rakeIndex; i > newIndex; i--) {
+        for (int i = rakeIndex - 2; i >= newIndex - 1; i--) {
           tmpInnerArrayList.add(frontFrames.get(i));
         }
       }
@@ -407,13 +407,13 @@ public class Rider extends BaseLayer {
       ArrayList tmpInnerArrayList;
       middleSprite.stopAllActions();
       tmpInnerArrayList = new ArrayList();
-      // From 2 to -3 this plays front frames 2, 1, then back frames 0, 1, 2.
+      // From 2 to -3 this plays front frame 0, then back frames 0, 1, 2.
       if (rakeIndex > 0)
       {
         /* current rake is all forward */
         /* forward rake frames */
         int startFrameForward = rakeIndex;
-        for (int i = startFrameForward; i > 0; i--) {
+        for (int i = startFrameForward - 2; i >= 0; i--) {
           tmpInnerArrayList.add(frontFrames.get(i));
         }
         //then backward rake frames
@@ -434,7 +434,7 @@ public class Rider extends BaseLayer {
             tmpInnerArrayList.add(backFrames.get(i));
           }
         } else {
-          for (int i = ri; i > target; i--) {
+          for (int i = ri - 2; i >= target - 1; i--) {
             tmpInnerArrayList.add(backFrames.get(i));
           }
         }

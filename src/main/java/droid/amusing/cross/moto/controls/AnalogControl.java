@@ -68,8 +68,8 @@ public class AnalogControl extends ControlBase {
 	private int stepIndex;
 	
 	/**
-	 * Positive steps fill upBlocks and zero or negative steps fill downBlocks. Repeating the
-	 * current step returns early.
+	 * Positive steps fill upBlocks and zero or negative steps fill downBlocks; moving to the other
+	 * side hides the first. Repeating the current step returns early.
 	 */
 	private void setStep(int step) {
 		if (step == stepIndex) return;
@@ -78,12 +78,12 @@ public class AnalogControl extends ControlBase {
 		if (step <= 0) {
 			blocks = downBlocks;
 			len = downBlocks.length;
-			if (stepIndex < 0) hideBlocks();
+			if (stepIndex > 0) hideBlocks();
 		}
 		else {
 			blocks = upBlocks;
 			len = upBlocks.length;
-			if (stepIndex > 0) hideBlocks();
+			if (stepIndex < 0) hideBlocks();
 		}
 		// Steps -1 to 1 form a dead zone reporting 0. Larger steps are clamped to -9..9.
 		if (1 >= step && -1 <=step) 
@@ -140,9 +140,10 @@ public class AnalogControl extends ControlBase {
 			int count = event.getPointerCount();
 			for (int i = 0; i < count; i++) {
 				int pId = activePointerId;
-				if (pId == i) {
+				if (pId == event.getPointerId(i) && i == event.getActionIndex()) {
 					hideBlocks();
 					activePointerId = -1;
+					stepIndex = 0;
 					break;
 				}
 			}

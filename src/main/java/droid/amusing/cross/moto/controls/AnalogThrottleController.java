@@ -150,9 +150,10 @@ public class AnalogThrottleController extends LayerController {
         if (activePointerId != -1) {
             final int pointers = event.getPointerCount();
             for (int i = 0; i < pointers; i++) {
-                if (activePointerId == i) {
+                if (activePointerId == event.getPointerId(i) && i == event.getActionIndex()) {
                     hideBlocks();
                     activePointerId = -1;
+                    currentDegree = 0;
                     break;
                 }
             }

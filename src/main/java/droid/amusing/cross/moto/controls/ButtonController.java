@@ -87,7 +87,7 @@ public class ButtonController extends LayerController {
             rectDown.setScale(scale);
             layer.addChild(rectDown);
 
-            brakeArea = CGRect.make(0, 0, rectUp.getBoundingBox().size.width * scale, size.height);
+            brakeArea = CGRect.make(0, 0, rectUp.getBoundingBox().size.width, size.height);
 
             CCSprite sprite = CCSprite.sprite("holdforthrottle.png", true);
             sprite.setAnchorPoint(rectUp.getAnchorPoint());
@@ -118,7 +118,7 @@ public class ButtonController extends LayerController {
 
     @Override
     public boolean onTouchBegan(MotionEvent event) {
-        // This is the index of the pointer that went down. It is stored and matched by index in
+        // This is the index of the pointer that went down. Its pointer id is stored and matched in
         // onTouchEnded.
         int count = event.getActionIndex();
 
@@ -128,12 +128,12 @@ public class ButtonController extends LayerController {
             if (brakeArea.a(x, y)) {
                 press(ControlType.Brake, 0);
                 fadeOutHints();
-                if (activePointerId == -1) activePointerId = count;
+                if (activePointerId == -1) activePointerId = event.getPointerId(count);
             } else if (throttleArea.a(x, y)) {
                 // SpeedUp is pressed with degree 10 and Brake with degree 0.
                 press(ControlType.SpeedUp, 10);
                 fadeOutHints();
-                if (activePointerId == -1) activePointerId = count;
+                if (activePointerId == -1) activePointerId = event.getPointerId(count);
                 return true;
             }
         } else {
@@ -148,7 +148,7 @@ public class ButtonController extends LayerController {
                     fadeOutHints();
                 }
 
-                if (activePointerId == -1) activePointerId = count;
+                if (activePointerId == -1) activePointerId = event.getPointerId(count);
                 return true;
             }
         }
@@ -162,7 +162,7 @@ public class ButtonController extends LayerController {
         // control held.
         if (activePointerId != -1) {
             int count = event.getActionIndex();
-            if (activePointerId == count) {
+            if (activePointerId == event.getPointerId(count)) {
                 release();
                 activePointerId = -1;
                 return true;

@@ -31,7 +31,7 @@ public class TiltControl extends ControlBase {
 		downSprite.setPosition(winSize.a, (winSize.b / 2) - 2);
 		downSprite.setScale(scale);
 		layer.addChild(downSprite);
-		float width = scale * upSprite.getBoundingBox().b.a;
+		float width = upSprite.getBoundingBox().b.a;
 		leanArea = org.cocos2d.j.f.a(winSize.a - width , 0 , width, winSize.b);
 		org.cocos2d.e.i upArrow = org.cocos2d.e.i.a("holdtoleanforeward.png", true);
 		upArrow.setAnchorPoint(upSprite.getAnchorPoint());
@@ -64,9 +64,9 @@ public class TiltControl extends ControlBase {
 			{
 				press(ControlType.TiltBack, 10);
 			}
-			// Stores the action index of the finger that pressed, and -1 means no press is active;
+			// Stores the pointer id of the finger that pressed, and -1 means no press is active;
 			// a finger whose press was ignored does not release.
-			if (activePointerId == -1) activePointerId = pIndex;
+			if (activePointerId == -1) activePointerId = event.getPointerId(pIndex);
 			return true;
 		}
 		return super.onTouchBegan(event);
@@ -77,7 +77,7 @@ public class TiltControl extends ControlBase {
 		if (activePointerId != -1) {
 			int pIndex = event.getActionIndex();
 			int pId = activePointerId;
-			if (pId == pIndex) {
+			if (pId == event.getPointerId(pIndex)) {
 				release();
 				activePointerId = -1;
 				return true;
