@@ -31,7 +31,7 @@ public class Bike extends BaseLayer
 		this.levelLayer = levelLayer;
 		this.gameLayer=gameLayer;
 
-		builder.a(String.format("moto_1.plhs", new Object[] { Integer .valueOf(StageManager.stageKeyIndex)}));
+		builder.a(String.format("moto_%d.plhs", new Object[] { Integer .valueOf(StageManager.stageKeyIndex)}));
 		
 		builder.a(world, levelLayer);
 		

@@ -165,7 +165,7 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
         }
 
         // A tire contact stores the first manifold point scaled by 56 and arms one jump. Any other
-        // contact clears contactFlag.
+        // contact, but the ejected bike's own, clears contactFlag.
         if (contact.getFixtureA().getBody() == player.getRearTire() ||
             contact.getFixtureB().getBody() == player.getRearTire() ||
             contact.getFixtureA().getBody() == player.getFrontTire() ||
@@ -177,7 +177,8 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
                     points[0].y * 56.0F);
             contactFlag = 1;
             jumpState = 1;
-        } else {
+        } else if (!vehicle.isEjected() || (contact.getFixtureA().getBody() != player.getBody()
+                && contact.getFixtureB().getBody() != player.getBody())) {
             contactFlag = 0;
         }
     }
