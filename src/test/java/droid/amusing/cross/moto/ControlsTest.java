@@ -142,19 +142,18 @@ public class ControlsTest extends Harness {
         assertFalse(pressed(ControlType.TiltFore));
         touch(MotionEvent.ACTION_UP, 0, 670, 100);
 
-        // When the first finger lifts, the second one keeps its id but moves to index 0.
-        int[] both = { 0, 1 }, second = { 1 };
-        touch(MotionEvent.ACTION_DOWN, 0, 50, 100);
-        touch(MotionEvent.ACTION_POINTER_DOWN, 1, both, 50, 100, 780, 100);
-        touch(MotionEvent.ACTION_POINTER_UP, 0, both, 50, 100, 780, 100);
-        assertTrue(pressed(ControlType.TiltFore));
-        touch(MotionEvent.ACTION_UP, 0, second, 780, 100);
-        assertFalse(pressed(ControlType.TiltFore));
-        touch(MotionEvent.ACTION_DOWN, 0, 780, 100);
-        touch(MotionEvent.ACTION_POINTER_DOWN, 1, both, 780, 100, 50, 100);
-        touch(MotionEvent.ACTION_POINTER_UP, 0, both, 780, 100, 50, 100);
-        assertTrue(pressed(ControlType.SpeedUp));
-        touch(MotionEvent.ACTION_UP, 0, second, 50, 100);
-        assertFalse(pressed(ControlType.SpeedUp));
+        liftFirstFingerKeepsSecondPress(50, 780, ControlType.TiltFore);
+        liftFirstFingerKeepsSecondPress(780, 50, ControlType.SpeedUp);
+    }
+
+    /** When the first finger lifts, the second one keeps its id but moves to index 0. */
+    private void liftFirstFingerKeepsSecondPress(float firstX, float secondX, ControlType second) {
+        int[] both = { 0, 1 }, last = { 1 };
+        touch(MotionEvent.ACTION_DOWN, 0, firstX, 100);
+        touch(MotionEvent.ACTION_POINTER_DOWN, 1, both, firstX, 100, secondX, 100);
+        touch(MotionEvent.ACTION_POINTER_UP, 0, both, firstX, 100, secondX, 100);
+        assertTrue(pressed(second));
+        touch(MotionEvent.ACTION_UP, 0, last, secondX, 100);
+        assertFalse(pressed(second));
     }
 }
