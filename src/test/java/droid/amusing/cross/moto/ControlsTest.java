@@ -27,7 +27,7 @@ public class ControlsTest extends Harness {
     }
 
     private void assertLean(String frame) {
-        assertSame(org.cocos2d.e.m.a().a(frame), ((org.cocos2d.e.i) field(game.vehicle, "middleSprite")).getDisplayFrame());
+        assertSame(org.cocos2d.e.m.a().a(frame), ((org.cocos2d.e.i) field(game.rider, "middleSprite")).getDisplayFrame());
     }
 
     private void roll(ShadowSensorManager sensors, Sensor sensor, float degrees) {

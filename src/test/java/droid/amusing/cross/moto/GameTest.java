@@ -43,7 +43,7 @@ public class GameTest extends Harness {
         frames(500);
         assertTrue(bike.getBody().getPosition().y < y - 0.5f);
         assertEquals(bike.getBody().getPosition().y * 56, bike.getBodyPosition().b, 0.01);
-        assertTrue(game.vehicle.getTorsoBody().getPosition().y < -0.5f);
+        assertTrue(game.rider.getTorsoBody().getPosition().y < -0.5f);
         game.stop();
         game.setPosition(-400, -50);
         frames(20);
@@ -117,14 +117,14 @@ public class GameTest extends Harness {
     @Test
     public void torsoHittingGroundThrowsTheRiderAndRestarts() {
         play(0);
-        int joints = game.vehicle.getTorsoBody().getWorld().getJointCount();
-        groundUnder(game.vehicle.getTorsoBody());
+        int joints = game.rider.getTorsoBody().getWorld().getJointCount();
+        groundUnder(game.rider.getTorsoBody());
         frames(1000);
         assertFalse(scene.hudLayer.isVisible());
-        assertTrue(game.vehicle.isEjected());
-        assertEquals(joints - 4, game.vehicle.getTorsoBody().getWorld().getJointCount());
-        assertTrue(game.vehicle.getTorsoSprite().isVisible());
-        assertFalse(((org.cocos2d.e.i) field(game.vehicle, "middleSprite")).isVisible());
+        assertTrue(game.rider.isEjected());
+        assertEquals(joints - 4, game.rider.getTorsoBody().getWorld().getJointCount());
+        assertTrue(game.rider.getTorsoSprite().isVisible());
+        assertFalse(((org.cocos2d.e.i) field(game.rider, "middleSprite")).isVisible());
         assertTrue(sounds().wasResourcePlayed(R.raw.pain_1) || sounds().wasResourcePlayed(R.raw.pain_2)
                 || sounds().wasResourcePlayed(R.raw.pain_3));
         frames(3500);

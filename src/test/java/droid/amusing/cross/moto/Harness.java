@@ -51,7 +51,7 @@ public abstract class Harness {
         frames(20);
         scene = (GameScene) running();
         game = (GameLayer) child(scene, 2);
-        bike = (Bike) field(game, "player");
+        bike = (Bike) field(game, "bike");
     }
 
     /** A static box of group 0 under the given body, as a level's ground would be. */

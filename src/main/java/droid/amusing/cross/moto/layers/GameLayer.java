@@ -42,10 +42,10 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
         return Math.max(-9, Math.min((int) (angle / 3), 9));
     }
 
-    private Bike player;
-    public Rider vehicle;
+    private Bike bike;
+    public Rider rider;
     public PhysicsLayer terrain;
-    private f groundBody;
+    private f worldRect;
     private boolean stopped = false;
     private boolean started = false;
     private int lastAngle = 0;
@@ -67,8 +67,8 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
 
         // init layer elements
         initTerrain();
-        initPlayer();
-        initVehicle();
+        initBike();
+        initRider();
 
         // register physics contact listener
         world.setContactListener(this);
@@ -79,23 +79,23 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
         return new GameLayer();
     }
 
-    private void initVehicle() {
-        vehicle = new Rider(world, this, player);
+    private void initRider() {
+        rider = new Rider(world, this, bike);
     }
 
-    private void initPlayer() {
-        player = new Bike(world, this, null, terrain);
+    private void initBike() {
+        bike = new Bike(world, this, null, terrain);
     }
 
     private void initTerrain() {
         terrain = new PhysicsLayer(world, this);
-        groundBody = terrain.getFocus();
+        worldRect = terrain.getFocus();
     }
 
     public void startFollowCamera() {
         stopped = false;
         cameraAction = CameraAction.create(
-                groundBody, vehicle.getTorsoSprite(), this.getScaleX(), this);
+                worldRect, rider.getTorsoSprite(), this.getScaleX(), this);
         runAction(cameraAction);
     }
 
@@ -109,8 +109,8 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
         if (!started) {
             // started flips once, on the first contact that involves the rear tire. Later contacts
             // skip this check.
-            if (contact.getFixtureA().getBody() == player.getRearTire() ||
-                contact.getFixtureB().getBody() == player.getRearTire()) {
+            if (contact.getFixtureA().getBody() == bike.getRearTire() ||
+                contact.getFixtureB().getBody() == bike.getRearTire()) {
                 started = true;
 
                 // In control mode 0, orientation input is switched on only after that first
@@ -122,28 +122,28 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
         }
 
         // check if the driver's body hit something
-        if (!vehicle.isEjected()) {
-            Body torso = vehicle.getTorsoBody();
-            Body head = vehicle.getHeadBody();
+        if (!rider.isEjected()) {
+            Body torso = rider.getTorsoBody();
+            Body head = rider.getHeadBody();
             // A crash counts only when the torso or head meets a fixture with group index 0. Both
             // fixture orders are checked.
-            boolean isX = contact.getFixtureA().getBody() == torso && contact.getFixtureB().getFilterData().groupIndex == 0
+            boolean crashA = contact.getFixtureA().getBody() == torso && contact.getFixtureB().getFilterData().groupIndex == 0
                           || contact.getFixtureA().getBody() == head && contact.getFixtureB().getFilterData().groupIndex == 0;
-            boolean isY = contact.getFixtureB().getBody() == torso && contact.getFixtureA().getFilterData().groupIndex == 0
+            boolean crashB = contact.getFixtureB().getBody() == torso && contact.getFixtureA().getFilterData().groupIndex == 0
                           || contact.getFixtureB().getBody() == head && contact.getFixtureA().getFilterData().groupIndex == 0;
-            if (isX || isY) fail();
+            if (crashA || crashB) fail();
         } else {
             // After ejection, the first torso or head contact with anything sets scorePending, and
             // it is set only once.
-            if (!vehicle.scorePending) {
-                Body torso = vehicle.getTorsoBody();
-                Body head = vehicle.getHeadBody();
-                boolean isX = contact.getFixtureA().getBody() == torso
+            if (!rider.scorePending) {
+                Body torso = rider.getTorsoBody();
+                Body head = rider.getHeadBody();
+                boolean riderIsA = contact.getFixtureA().getBody() == torso
                               || contact.getFixtureA().getBody() == head;
-                boolean isY = contact.getFixtureB().getBody() == torso
+                boolean riderIsB = contact.getFixtureB().getBody() == torso
                               || contact.getFixtureB().getBody() == head;
-                if (isX || isY) {
-                    vehicle.scorePending = true;
+                if (riderIsA || riderIsB) {
+                    rider.scorePending = true;
                 }
             }
         }
@@ -154,22 +154,22 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
             fail();
         }
 
-        if (vehicle.isEjected()) {
-            boolean isXIsBodeA
-                    = contact.getFixtureA().getBody() == player.getBody();
-            boolean isXIsBodeB
-                    = contact.getFixtureB().getBody() == player.getBody();
-            boolean isX = isXIsBodeA || isXIsBodeB;
+        if (rider.isEjected()) {
+            boolean bikeIsA
+                    = contact.getFixtureA().getBody() == bike.getBody();
+            boolean bikeIsB
+                    = contact.getFixtureB().getBody() == bike.getBody();
+            boolean bikeTouched = bikeIsA || bikeIsB;
 
-            if (isX) contactFlag = 1;
+            if (bikeTouched) contactFlag = 1;
         }
 
         // A tire contact stores the first manifold point scaled by 56 and arms one jump. Any other
         // contact, but the ejected bike's own, clears contactFlag.
-        if (contact.getFixtureA().getBody() == player.getRearTire() ||
-            contact.getFixtureB().getBody() == player.getRearTire() ||
-            contact.getFixtureA().getBody() == player.getFrontTire() ||
-            contact.getFixtureB().getBody() == player.getFrontTire()) {
+        if (contact.getFixtureA().getBody() == bike.getRearTire() ||
+            contact.getFixtureB().getBody() == bike.getRearTire() ||
+            contact.getFixtureA().getBody() == bike.getFrontTire() ||
+            contact.getFixtureB().getBody() == bike.getFrontTire()) {
             WorldManifold manifold = contact.getWorldManifold();
             Vector2[] points = manifold.getPoints();
 
@@ -177,15 +177,15 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
                     points[0].y * 56.0F);
             contactFlag = 1;
             jumpState = 1;
-        } else if (!vehicle.isEjected() || (contact.getFixtureA().getBody() != player.getBody()
-                && contact.getFixtureB().getBody() != player.getBody())) {
+        } else if (!rider.isEjected() || (contact.getFixtureA().getBody() != bike.getBody()
+                && contact.getFixtureB().getBody() != bike.getBody())) {
             contactFlag = 0;
         }
     }
 
     public void fail() {
         ((GameScene) getParent()).hudLayer.setVisible(false);
-        vehicle.triggerEject();
+        rider.triggerEject();
     }
 
     @Override
@@ -226,7 +226,7 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
     }
 
     public float getGroundOffset() {
-        return groundBody.b.a;
+        return worldRect.b.a;
     }
 
     public e getLayerPosition() {
@@ -248,8 +248,8 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
     public void onExit() {
         super.onExit();
         // Rider, bike and terrain are released after the base layer exits.
-        vehicle.onExit();
-        player.onExit();
+        rider.onExit();
+        bike.onExit();
         getTerrain().onExit();
     }
 
@@ -268,8 +268,8 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
     	// layer's lock.
     	super.tick(delta);
     	
-    	player.update(delta);
-    	vehicle.update(delta);
+    	bike.update(delta);
+    	rider.update(delta);
     	terrain.update(delta);
     }
 }

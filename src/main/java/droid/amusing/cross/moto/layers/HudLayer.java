@@ -80,7 +80,7 @@ public class HudLayer extends CCLayer implements UpdateCallback {
         SoundManager.getInstance().playSound(2);
 
         // Pausing is refused once the game is stopped or the rider is ejected.
-        if (!game.isStopped() && !game.vehicle.isEjected()) {
+        if (!game.isStopped() && !game.rider.isEjected()) {
             Settings.callback.start();
             addChild(PauseMenuLayer.create(game));
             c.e().m();
