@@ -477,7 +477,7 @@ public class Rider extends BaseLayer {
    * Called by the delayed action set up in update; the argument is unused.
    */
   public void ccsrestart(Object obj) {
-    Settings.callback.pause();
+    Settings.callback.restart();
   }
   
   /**

@@ -6,13 +6,13 @@ import droid.amusing.cross.moto.controls.ControlType;
  * Lifecycle hooks plus per-control queries for the active input scheme.
  */
 public interface ControllerCallback {
-	void start();
-	
 	void pause();
 	
-	void resume();
+	void restart();
 	
-	void stop();
+	void complete();
+	
+	void resume();
 	
 	boolean isPressed(ControlType control);
 	

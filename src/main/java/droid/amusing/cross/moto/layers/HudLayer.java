@@ -81,7 +81,7 @@ public class HudLayer extends CCLayer implements UpdateCallback {
 
         // Pausing is refused once the game is stopped or the rider is ejected.
         if (!game.isStopped() && !game.rider.isEjected()) {
-            Settings.callback.start();
+            Settings.callback.pause();
             addChild(PauseMenuLayer.create(game));
             c.e().m();
         }
@@ -89,7 +89,7 @@ public class HudLayer extends CCLayer implements UpdateCallback {
 
     public void ccsonRestart(Object obj) {
         SoundManager.getInstance().playSound(2);
-        if (!game.isStopped()) Settings.callback.pause();
+        if (!game.isStopped()) Settings.callback.restart();
     }
 
     @Override

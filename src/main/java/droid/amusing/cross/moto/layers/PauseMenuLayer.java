@@ -66,6 +66,6 @@ public class PauseMenuLayer extends CCLayer {
 		// The overlay is removed with cleanup before the game resumes.
 		removeFromParentAndCleanup(true);
 		
-		Settings.callback.stop();
+		Settings.callback.resume();
 	}
 }

@@ -65,7 +65,7 @@ public class GameScene extends CCScene implements ControllerCallback
 	
 	
 	@Override
-	public void start()
+	public void pause()
 	{
 		levelLayer.stop();
 	}
@@ -83,14 +83,14 @@ public class GameScene extends CCScene implements ControllerCallback
 	}
 
 	@Override
-	public void stop()
+	public void resume()
 	{
 		SoundManager.getInstance().resumeAll();
 		levelLayer.startFollowCamera();
 	}
 
 	@Override
-	public void pause()
+	public void restart()
 	{
 		i loadingSprite = i.a("menu_loading.png",true);
 		addChild(loadingSprite);
@@ -102,7 +102,7 @@ public class GameScene extends CCScene implements ControllerCallback
 	}
 	
 	/**
-	 * Called by name from the CCCallFunc in pause(). Renaming this method means changing that
+	 * Called by name from the CCCallFunc in restart(). Renaming this method means changing that
 	 * string too.
 	 */
 	public void ccsreGame()
@@ -111,7 +111,7 @@ public class GameScene extends CCScene implements ControllerCallback
 	}
 
 	@Override
-	public void resume()
+	public void complete()
 	{
 		org.cocos2d.j.g slot=org.cocos2d.e.c.e().f();
 		i node = i.a("gamecomplite.png",true);
