@@ -16,7 +16,7 @@ public class Bike extends BaseLayer
 {
 	private c builder;
 	private GameLayer levelLayer;
-	private PhysicsLayer gameLayer;
+	private PhysicsLayer terrain;
 	private l bodyNode;
 	public RevoluteJoint backWheelShock;
 	public RevoluteJoint frontWheelShock;
@@ -25,13 +25,13 @@ public class Bike extends BaseLayer
 	
 	private l smokeNode;
 	
-	public Bike(World world, GameLayer levelLayer, e position, PhysicsLayer gameLayer)
+	public Bike(World world, GameLayer levelLayer, e position, PhysicsLayer terrain)
 	{
 		builder = new c();
 		this.levelLayer = levelLayer;
-		this.gameLayer=gameLayer;
+		this.terrain=terrain;
 
-		builder.a(String.format("moto_%d.plhs", new Object[] { Integer .valueOf(StageManager.stageKeyIndex)}));
+		builder.a(String.format("moto_%d.plhs", StageManager.stageKeyIndex));
 		
 		builder.a(world, levelLayer);
 		
@@ -46,14 +46,14 @@ public class Bike extends BaseLayer
 		smokeNode = builder.b("yanwu");
 	}
 	/**
-	 * The net impulse is (-0.25 * ifRotate - ω) * inertia, unless wrapped. This moves ω to -0.25 *
-	 * ifRotate; for example, ifRotate 8 gives -2 rad/s. delta must be non-zero.
+	 * The net impulse is (-0.25 * lean - ω) * inertia, unless wrapped. This moves ω to -0.25 *
+	 * lean; for example, lean 8 gives -2 rad/s. delta must be non-zero.
 	 */
-	private void applyTorque2(float delta, int ifRotate)
+	private void applyLean(float delta, int lean)
 	{
 	
 		float accelDeceRatio=-0.25f;
-		float torqueValue=accelDeceRatio * ifRotate;
+		float torqueValue=accelDeceRatio * lean;
 		float currentAngVel=getBody().getAngularVelocity();
 		float changeAngVel=torqueValue * delta -currentAngVel * delta;
 		// keep the change within one turn in either direction
@@ -74,19 +74,19 @@ public class Bike extends BaseLayer
 	 * closes 1/offScale of the gap. For example, ω -30 with offScale 7 gives an impulse of -20/7 *
 	 * inertia.
 	 */
-	private void applyBrake(int offScale)
+	private void applyThrottle(int offScale)
 	{
 		spinSpeed=rearTire.getAngularVelocity();
-		if (spinSpeed > -25.0F && !gameLayer.hitSudu) 
+		if (spinSpeed > -25.0F && !terrain.hitSudu) 
 		{
-			float angularImpulse2 = (-25.0F - spinSpeed) * rearTire.getInertia();
-			rearTire.applyAngularImpulse(angularImpulse2, true);
+			float angularImpulse = (-25.0F - spinSpeed) * rearTire.getInertia();
+			rearTire.applyAngularImpulse(angularImpulse, true);
 
 		}
 		else if (spinSpeed>-50.0F)
 		{								
-			float angularImpulse3=(-50.0F-spinSpeed)/offScale * rearTire.getInertia();
-			rearTire.applyAngularImpulse(angularImpulse3, true);
+			float angularImpulse=(-50.0F-spinSpeed)/offScale * rearTire.getInertia();
+			rearTire.applyAngularImpulse(angularImpulse, true);
 		} 
 		
 	}
@@ -104,24 +104,22 @@ public class Bike extends BaseLayer
 		{
 			if(levelLayer.tiltAngle==0)
 			{
-				float forceX=0.0f;
-				getBody().applyTorque(forceX, true);
+				getBody().applyTorque(0.0f, true);
 			}
 			else
 			{
-				applyTorque2(delta, levelLayer.tiltAngle);
+				applyLean(delta, levelLayer.tiltAngle);
 			}
 		}
 		else if(levelLayer.motorControl==1 && levelLayer.hasStarted())
 		{
 			if(levelLayer.orientationFlag==0)
 			{
-				float forceX=0.0f;
-				getBody().applyTorque(forceX, true);
+				getBody().applyTorque(0.0f, true);
 			}
 			else
 			{
-				applyTorque2(delta, levelLayer.orientationFlag);
+				applyLean(delta, levelLayer.orientationFlag);
 			}
 		}
 
@@ -129,27 +127,26 @@ public class Bike extends BaseLayer
 		{
 			if(isActionActive(ControlType.TiltBack))
 			{
-				applyTorque2(delta,-8);
+				applyLean(delta,-8);
 			}
 			else if(isActionActive(ControlType.TiltFore))
 			{
-				applyTorque2(delta,8);
+				applyLean(delta,8);
 			}
 			else
 			{
-				float forceX=0.0f;
-				getBody().applyTorque(forceX, true);
+				getBody().applyTorque(0.0f, true);
 			}
 		}
 		// The flag is consumed here, so each contact report gives one boost.
-		if(gameLayer.hitSudu)
+		if(terrain.hitSudu)
 		{
-			applyBrake(3);
-			gameLayer.hitSudu=false;
+			applyThrottle(3);
+			terrain.hitSudu=false;
 		}
 		else if(isActionActive(ControlType.SpeedUp))
 		{
-			applyBrake(7);
+			applyThrottle(7);
 		}
 		else if (isActionActive(ControlType.Brake))
 		{
@@ -157,11 +154,11 @@ public class Bike extends BaseLayer
 			 rearTire.setAngularVelocity(0);
 		     frontTire.setAngularVelocity(0);
 		}
-		if(gameLayer.hitTiao)
+		if(terrain.hitTiao)
 		{
 			// Replaces the velocity rather than adding to it, then resets jumpState to 0.
 			getBody().setLinearVelocity(1, 25);
-			gameLayer.hitTiao=false;
+			terrain.hitTiao=false;
 			levelLayer.jumpState=0;
 		}
 		
