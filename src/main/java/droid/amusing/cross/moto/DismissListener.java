@@ -9,9 +9,9 @@ class DismissListener implements View.OnClickListener {
 	final DialogBuilder builder;
 	private final ThemedDialog dialog;
 
-	DismissListener(DialogBuilder dialogBuilder, ThemedDialog iosDialog) {
+	DismissListener(DialogBuilder dialogBuilder, ThemedDialog themedDialog) {
 		builder = dialogBuilder;
-		dialog = iosDialog;
+		dialog = themedDialog;
 	}
 
 	@Override

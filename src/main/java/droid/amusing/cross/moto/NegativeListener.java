@@ -11,9 +11,9 @@ class NegativeListener implements View.OnClickListener {
 	final DialogBuilder builder;
 	private final ThemedDialog dialog;
 
-	NegativeListener(DialogBuilder dialogBuilder, ThemedDialog iosDialog) {
+	NegativeListener(DialogBuilder dialogBuilder, ThemedDialog themedDialog) {
 		builder = dialogBuilder;
-		dialog = iosDialog;
+		dialog = themedDialog;
 	}
 
 	@Override

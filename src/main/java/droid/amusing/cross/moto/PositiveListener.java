@@ -11,9 +11,9 @@ class PositiveListener implements View.OnClickListener {
 	private final ThemedDialog dialog;
 	final DialogBuilder builder;
 
-	PositiveListener(DialogBuilder dialogBuilder, ThemedDialog iosDialog) {
+	PositiveListener(DialogBuilder dialogBuilder, ThemedDialog themedDialog) {
 		builder = dialogBuilder;
-		dialog = iosDialog;
+		dialog = themedDialog;
 	}
 
 	@Override
