@@ -6,7 +6,6 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -52,8 +51,6 @@ public class MXMayhemLiteActivity extends Activity {
 		glView = new CCGLSurfaceView(this);
 		
 		//setup view for switching gameplay and banner adverisement
-		View mainView = null;
-		
 		// These are the two ad placements that AdVisibilityReceiver switches between: top and
 		// centred, or bottom and left.
 		topAdParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -74,9 +71,8 @@ public class MXMayhemLiteActivity extends Activity {
 		RelativeLayout rlayout = new RelativeLayout(this);
 		rlayout.addView(glView);
 		rlayout.addView(adContainer, bottomAdParams);
-		mainView = rlayout;
 
-		setContentView(mainView);
+		setContentView(rlayout);
 		
 		//detect screen resolution and scale image if needed
 		DisplayMetrics metrics = new DisplayMetrics();

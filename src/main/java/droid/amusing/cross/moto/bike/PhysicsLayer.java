@@ -77,8 +77,7 @@ public class PhysicsLayer extends BaseLayer
 		if (Settings.smallScreen) {
 			loader.a(true);
 		}
-		String levelFile = getLevelFileName();
-		loader.a((levelFile));
+		loader.a(getLevelFileName());
 		loader.a(world, layer);
 		setFocus(loader.e());
 		
@@ -119,7 +118,7 @@ public class PhysicsLayer extends BaseLayer
 			if (effect != null && !effect.b())
 			{
 				iterator.remove();
-				(effectPool).add(effect);
+				effectPool.add(effect);
 			}
 		}
 		
@@ -155,7 +154,7 @@ public class PhysicsLayer extends BaseLayer
 	private String getLevelFileName() 
 	{
 		// For example, levelIndex 3 gives "shamomotofirst_3.plhs".
-		return String.format("shamomotofirst_%d.plhs",new Object[] {Integer .valueOf(StageManager.levelIndex) });
+		return String.format("shamomotofirst_%d.plhs", StageManager.levelIndex);
 	}
 
 	public f getFocus() {
