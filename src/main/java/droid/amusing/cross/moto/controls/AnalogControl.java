@@ -139,8 +139,7 @@ public class AnalogControl extends ControlBase {
 		if (activePointerId != -1) {
 			int count = event.getPointerCount();
 			for (int i = 0; i < count; i++) {
-				int pId = activePointerId;
-				if (pId == event.getPointerId(i) && i == event.getActionIndex()) {
+				if (activePointerId == event.getPointerId(i) && i == event.getActionIndex()) {
 					hideBlocks();
 					activePointerId = -1;
 					stepIndex = 0;

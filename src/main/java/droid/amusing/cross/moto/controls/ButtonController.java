@@ -120,20 +120,20 @@ public class ButtonController extends LayerController {
     public boolean onTouchBegan(MotionEvent event) {
         // This is the index of the pointer that went down. Its pointer id is stored and matched in
         // onTouchEnded.
-        int count = event.getActionIndex();
+        int pointerIndex = event.getActionIndex();
 
-        float x = event.getX(count) * Settings.scaleX;
-        float y = event.getY(count) * Settings.scaleY;
+        float x = event.getX(pointerIndex) * Settings.scaleX;
+        float y = event.getY(pointerIndex) * Settings.scaleY;
         if (showHelp) {
             if (brakeArea.a(x, y)) {
                 press(ControlType.Brake, 0);
                 fadeOutHints();
-                if (activePointerId == -1) activePointerId = event.getPointerId(count);
+                if (activePointerId == -1) activePointerId = event.getPointerId(pointerIndex);
             } else if (throttleArea.a(x, y)) {
                 // SpeedUp is pressed with degree 10 and Brake with degree 0.
                 press(ControlType.SpeedUp, 10);
                 fadeOutHints();
-                if (activePointerId == -1) activePointerId = event.getPointerId(count);
+                if (activePointerId == -1) activePointerId = event.getPointerId(pointerIndex);
                 return true;
             }
         } else {
@@ -148,7 +148,7 @@ public class ButtonController extends LayerController {
                     fadeOutHints();
                 }
 
-                if (activePointerId == -1) activePointerId = event.getPointerId(count);
+                if (activePointerId == -1) activePointerId = event.getPointerId(pointerIndex);
                 return true;
             }
         }
@@ -161,8 +161,8 @@ public class ButtonController extends LayerController {
         // Only the pointer that started the press releases it. Other fingers lifting leave the
         // control held.
         if (activePointerId != -1) {
-            int count = event.getActionIndex();
-            if (activePointerId == event.getPointerId(count)) {
+            int pointerIndex = event.getActionIndex();
+            if (activePointerId == event.getPointerId(pointerIndex)) {
                 release();
                 activePointerId = -1;
                 return true;

@@ -76,8 +76,7 @@ public class TiltControl extends ControlBase {
 	public boolean onTouchEnded(MotionEvent event) {
 		if (activePointerId != -1) {
 			int pIndex = event.getActionIndex();
-			int pId = activePointerId;
-			if (pId == event.getPointerId(pIndex)) {
+			if (activePointerId == event.getPointerId(pIndex)) {
 				release();
 				activePointerId = -1;
 				return true;
