@@ -331,27 +331,27 @@ public class Rider extends BaseLayer {
    */
   public void setRakeForward (int newIndex) {
     if(rakeIndex != newIndex) {
-      ArrayList tmpInnerArrayList;
+      ArrayList frames;
       // Stops any lean still playing so two animations never drive the sprite at once.
       middleSprite.stopAllActions();
-      tmpInnerArrayList = new ArrayList();
+      frames = new ArrayList();
       // From -3 to 2 this plays back frames 1, 0, then front frames 0, 1.
       if (rakeIndex < 0) { // Reset from backward.
         // backward rake frames
         for (int i = Math.abs(rakeIndex) - 2; i >= 0; i--) {
-          tmpInnerArrayList.add(backFrames.get(i));
+          frames.add(backFrames.get(i));
         }
         // forward rake frames
         for (int i = 0; i < newIndex; i++) {
-          tmpInnerArrayList.add(frontFrames.get(i));
+          frames.add(frontFrames.get(i));
         }
       } else if (rakeIndex < newIndex) {
         for (int i = rakeIndex; i < newIndex; i++) {
-          tmpInnerArrayList.add(frontFrames.get(i));
+          frames.add(frontFrames.get(i));
         }
       } else {
         for (int i = rakeIndex - 2; i >= newIndex - 1; i--) {
-          tmpInnerArrayList.add(frontFrames.get(i));
+          frames.add(frontFrames.get(i));
         }
       }
       /* ok, so reset rake frames and add all frames for the target forward rake */
@@ -363,7 +363,7 @@ public class Rider extends BaseLayer {
       }    
       org.cocos2d.e.a forerakeAnimation = org.cocos2d.e.a.a("forerake",
                                                               0.05f,
-                                                              tmpInnerArrayList);
+                                                              frames);
       CCAnimate animate = CCAnimate.action(forerakeAnimation, false);
       middleSprite.runAction(animate);
       rakeIndex = newIndex;
@@ -404,9 +404,9 @@ public class Rider extends BaseLayer {
    */
   public void setRakeBackward(int newIndex) {
     if (rakeIndex!=newIndex) {
-      ArrayList tmpInnerArrayList;
+      ArrayList frames;
       middleSprite.stopAllActions();
-      tmpInnerArrayList = new ArrayList();
+      frames = new ArrayList();
       // From 2 to -3 this plays front frame 0, then back frames 0, 1, 2.
       if (rakeIndex > 0)
       {
@@ -414,12 +414,12 @@ public class Rider extends BaseLayer {
         /* forward rake frames */
         int startFrameForward = rakeIndex;
         for (int i = startFrameForward - 2; i >= 0; i--) {
-          tmpInnerArrayList.add(frontFrames.get(i));
+          frames.add(frontFrames.get(i));
         }
         //then backward rake frames
         int targetFrameBackward = Math.abs(newIndex);
         for (int i = 0; i < targetFrameBackward; i++) {
-          tmpInnerArrayList.add(backFrames.get(i));
+          frames.add(backFrames.get(i));
         }
       }
       else
@@ -431,11 +431,11 @@ public class Rider extends BaseLayer {
         /* backward rake frames */
         if (ri < target ) {
           for (int i = ri; i < target; i++) {
-            tmpInnerArrayList.add(backFrames.get(i));
+            frames.add(backFrames.get(i));
           }
         } else {
           for (int i = ri - 2; i >= target - 1; i--) {
-            tmpInnerArrayList.add(backFrames.get(i));
+            frames.add(backFrames.get(i));
           }
         }
       }
@@ -448,7 +448,7 @@ public class Rider extends BaseLayer {
       
       org.cocos2d.e.a backrakeAnimation = org.cocos2d.e.a.a("backrake",
                                                               0.05f,
-                                                              tmpInnerArrayList);
+                                                              frames);
       CCAnimate animate = CCAnimate.action(backrakeAnimation, false);
       middleSprite.runAction(animate);
       rakeIndex = newIndex;           

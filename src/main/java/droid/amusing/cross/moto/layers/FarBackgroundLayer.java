@@ -46,9 +46,9 @@ public class FarBackgroundLayer extends CCLayer {
 	}
 	
 	public void ccscheckGamePosition(float deltaTime) {
-		e vt = game.getLayerPosition();
+		e layerPosition = game.getLayerPosition();
 		// The 0.35 factor keeps this layer moving slower than the game layer; y stays at 0.
-		sheet.setPosition(vt.a * 0.35f, 0);
+		sheet.setPosition(layerPosition.a * 0.35f, 0);
 	}
 	
 	@Override

@@ -44,9 +44,9 @@ public class NearBackgroundLayer extends CCLayer {
 	}
 	
 	public void ccscheckGamePosition(float deltaTime) {
-		e vt = game.getLayerPosition();
+		e layerPosition = game.getLayerPosition();
 		// Follows the game layer one-to-one on both axes, raised by 0.11 of c.e().f().b.
-		sheet.setPosition(vt.a * 1.f, vt.b + (c.e().f().b * 0.11f));
+		sheet.setPosition(layerPosition.a * 1.f, layerPosition.b + (c.e().f().b * 0.11f));
 	}
 	
 	@Override

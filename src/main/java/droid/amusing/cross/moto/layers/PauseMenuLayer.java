@@ -33,12 +33,12 @@ public class PauseMenuLayer extends CCLayer {
 		i exit2 = i.a("exittomenu_2.png", true);
 		
 		org.cocos2d.d.c continueItem = d.a(resume, resume2, this, "ccstoContinue");
-		org.cocos2d.d.c resetItem = d.a(exit, exit2, this, "ccsexitToMenu");
+		org.cocos2d.d.c exitItem = d.a(exit, exit2, this, "ccsexitToMenu");
 		
 		continueItem.setPosition(size.a / 2f, size.b / 2f + 30f);
-		resetItem.setPosition(size.a / 2f, size.b / 2f - 67f);
+		exitItem.setPosition(size.a / 2f, size.b / 2f - 67f);
 		
-		a menu = a.a(continueItem, resetItem);
+		a menu = a.a(continueItem, exitItem);
 		// The menu sits at the origin with anchor 0,0, so item positions count from the layer's
 		// corner.
 		menu.setPosition(e.c(0,0));

@@ -49,9 +49,9 @@ public class SoundManager {
 	private void loadVolumes(Context context) {
 		Float musVolume = (Float) PrefsManager.getInstance().getValue("musicVolume", 0.5f);
 		Float sndVolume = (Float) PrefsManager.getInstance().getValue("soundVolume", 0.5f);
-		org.cocos2d.h.a aux = org.cocos2d.h.a.a();
-		aux.b(musVolume);
-		aux.a(sndVolume);
+		org.cocos2d.h.a soundEngine = org.cocos2d.h.a.a();
+		soundEngine.b(musVolume);
+		soundEngine.a(sndVolume);
 		// With 14 entries this preloads codes 1..13, so code 0 is not preloaded.
 		for(int i = 1; i < soundIds.size(); i++) {
 			org.cocos2d.h.a.a().a(context, (Integer) soundIds.get(i));

@@ -97,7 +97,7 @@ public class GameScene extends CCScene implements ControllerCallback
 		loadingSprite.setAnchorPoint(0.5F, 0.5F);
 		loadingSprite.setPosition(org.cocos2d.e.c.e().f().a/2.0F, org.cocos2d.e.c.e().f().b/2.0F);
 		// show the loading sprite briefly, then restart the level
-		CCSequence sequence=  (CCSequence)CCSequence.actions(CCDelayTime.action_3(0.5f),CCCallFunc.action(this,"ccsreGame"));
+		CCSequence sequence= CCSequence.actions(CCDelayTime.action_3(0.5f),CCCallFunc.action(this,"ccsreGame"));
 		this.runAction(sequence);
 	}
 	
@@ -113,10 +113,10 @@ public class GameScene extends CCScene implements ControllerCallback
 	@Override
 	public void complete()
 	{
-		org.cocos2d.j.g slot=org.cocos2d.e.c.e().f();
+		org.cocos2d.j.g winSize=org.cocos2d.e.c.e().f();
 		i node = i.a("gamecomplite.png",true);
 	    hudLayer.addChild(node);
-	    node.setPosition(slot.a/2.0F, slot.b/2.0F);
+	    node.setPosition(winSize.a/2.0F, winSize.b/2.0F);
 	}
 
 	public void updateHud()
