@@ -78,7 +78,7 @@ public class ControlLayer extends CCLayer {
 		return new ControlLayer();
 	}
 	
-	public boolean canHandle(ControlType type) {
+	public boolean isPressed(ControlType type) {
 		return primaryController.isPressed(type) || secondaryController.isPressed(type);
 	}
 	

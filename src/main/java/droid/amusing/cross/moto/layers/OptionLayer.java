@@ -19,7 +19,7 @@ public class OptionLayer extends BaseLayer
 {
 	// Read and written by TiltSensorListener.
 	float y;
-	float tmpY;
+	float lastNotifiedY;
 	
 	private i tiltPreview;
 	private TiltSensorListener tiltListener = new TiltSensorListener(this);

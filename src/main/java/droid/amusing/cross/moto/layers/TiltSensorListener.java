@@ -16,10 +16,10 @@ class TiltSensorListener implements SensorEventListener {
 
 	public void onSensorChanged(SensorEvent event) {
 		// Compares the previously stored y, not the new reading, so a change shows up one event
-		// late. For example, with tmpY 0 and a stored y of 0.6, the next event notifies.
-		if (Math.abs(layer.y - layer.tmpY) > .5) {
+		// late. For example, with lastNotifiedY 0 and a stored y of 0.6, the next event notifies.
+		if (Math.abs(layer.y - layer.lastNotifiedY) > .5) {
 			layer.y = event.values[1];
-			layer.tmpY = layer.y;
+			layer.lastNotifiedY = layer.y;
 			layer.onTiltChanged(layer.y);
 		} else {
 			layer.y = event.values[1];

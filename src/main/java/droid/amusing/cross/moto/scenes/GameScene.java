@@ -73,7 +73,7 @@ public class GameScene extends CCScene implements ControllerCallback
 	@Override
 	public boolean isPressed(ControlType type)
 	{	
-		return controlLayer.canHandle(type);
+		return controlLayer.isPressed(type);
 	}
 
 	@Override
