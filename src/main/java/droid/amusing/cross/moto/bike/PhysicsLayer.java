@@ -30,7 +30,7 @@ public class PhysicsLayer extends BaseLayer
 {
 	private World world;
 	private CCLayer layer;
-	private f focus;
+	private f worldRect;
 	private c loader;
 	private int frameCounter;
 	
@@ -79,7 +79,7 @@ public class PhysicsLayer extends BaseLayer
 		}
 		loader.a(getLevelFileName());
 		loader.a(world, layer);
-		setFocus(loader.e());
+		setWorldRect(loader.e());
 		
 		suduList=loader.a(d.SUDU);
 		tiaoList=loader.a(d.TIAO);
@@ -157,8 +157,8 @@ public class PhysicsLayer extends BaseLayer
 		return String.format("shamomotofirst_%d.plhs", StageManager.levelIndex);
 	}
 
-	public f getFocus() {
-		return focus;
+	public f getWorldRect() {
+		return worldRect;
 	}
 
 	@Override
@@ -275,9 +275,9 @@ public class PhysicsLayer extends BaseLayer
 	
 
 		
-	public void setFocus(f focus)
+	public void setWorldRect(f worldRect)
 	{
-		this.focus = focus;
+		this.worldRect = worldRect;
 	}
 
 	@Override

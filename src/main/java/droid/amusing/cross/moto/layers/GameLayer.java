@@ -89,7 +89,7 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
 
     private void initTerrain() {
         terrain = new PhysicsLayer(world, this);
-        worldRect = terrain.getFocus();
+        worldRect = terrain.getWorldRect();
     }
 
     public void startFollowCamera() {
