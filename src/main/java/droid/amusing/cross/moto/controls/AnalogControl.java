@@ -137,14 +137,11 @@ public class AnalogControl extends ControlBase {
 	@Override
 	public boolean onTouchEnded(MotionEvent event) {
 		if (activePointerId != -1) {
-			int count = event.getPointerCount();
-			for (int i = 0; i < count; i++) {
-				if (activePointerId == event.getPointerId(i) && i == event.getActionIndex()) {
-					hideBlocks();
-					activePointerId = -1;
-					stepIndex = 0;
-					break;
-				}
+			int pIndex = event.getActionIndex();
+			if (activePointerId == event.getPointerId(pIndex)) {
+				hideBlocks();
+				activePointerId = -1;
+				stepIndex = 0;
 			}
 		}
 		return super.onTouchEnded(event);

@@ -148,14 +148,11 @@ public class AnalogThrottleController extends LayerController {
     public boolean onTouchEnded(MotionEvent event) {
         // When the tracked touch ends, all blocks are hidden and tracking is cleared.
         if (activePointerId != -1) {
-            final int pointers = event.getPointerCount();
-            for (int i = 0; i < pointers; i++) {
-                if (activePointerId == event.getPointerId(i) && i == event.getActionIndex()) {
-                    hideBlocks();
-                    activePointerId = -1;
-                    currentDegree = 0;
-                    break;
-                }
+            int pointerIndex = event.getActionIndex();
+            if (activePointerId == event.getPointerId(pointerIndex)) {
+                hideBlocks();
+                activePointerId = -1;
+                currentDegree = 0;
             }
         }
 
