@@ -154,15 +154,13 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
             fail();
         }
 
-        if (rider.isEjected()) {
-            boolean bikeIsA
-                    = contact.getFixtureA().getBody() == bike.getBody();
-            boolean bikeIsB
-                    = contact.getFixtureB().getBody() == bike.getBody();
-            boolean bikeTouched = bikeIsA || bikeIsB;
+        boolean bikeIsA
+                = contact.getFixtureA().getBody() == bike.getBody();
+        boolean bikeIsB
+                = contact.getFixtureB().getBody() == bike.getBody();
+        boolean ejectedBikeTouched = rider.isEjected() && (bikeIsA || bikeIsB);
 
-            if (bikeTouched) contactFlag = 1;
-        }
+        if (ejectedBikeTouched) contactFlag = 1;
 
         // A tire contact stores the first manifold point scaled by 56 and arms one jump. Any other
         // contact, but the ejected bike's own, clears contactFlag.
@@ -177,8 +175,7 @@ public class GameLayer extends CCPhysicsLayer implements ContactListener {
                     points[0].y * 56.0F);
             contactFlag = 1;
             jumpState = 1;
-        } else if (!rider.isEjected() || (contact.getFixtureA().getBody() != bike.getBody()
-                && contact.getFixtureB().getBody() != bike.getBody())) {
+        } else if (!ejectedBikeTouched) {
             contactFlag = 0;
         }
     }
